@@ -139,10 +139,10 @@ public class GalleryHelper {
      * Caches a video thumbnail on disk. Only the first argument is used, and a thumbnail is
      * generated only when the cache file is missing or cannot be decoded.
      */
-    static class BitmapSet extends AsyncTask<VideoDataModel, String, String> {
+    public static class BitmapSet extends AsyncTask<VideoDataModel, String, String> {
         Context context;
 
-        BitmapSet(Context context) {
+        public BitmapSet(Context context) {
             this.context = context;
         }
 

@@ -102,6 +102,9 @@ public class MainActivity extends ThemeCompatActivity implements PopupMenu.OnMen
             case R.id.imageView_menu:
                 showMenuOptions(view);
                 break;
+            case R.id.imageView_gridlist:
+                setStyle(!isGrid);
+                break;
         }
     }
 

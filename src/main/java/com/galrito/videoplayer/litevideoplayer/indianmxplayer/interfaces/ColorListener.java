@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface ColorListener {
     /**
-     * position identifies which color item in the view received the click.
+     * color is the ARGB colour of the item that received the click.
      */
-    void OnColorClick(View view, int position);
+    void OnColorClick(View view, int color);
 }
