@@ -1,0 +1,91 @@
+package com.galrito.videoplayer.litevideoplayer.indianmxplayer;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The "media" provider that Robolectric lacks: external videos with the columns GalleryHelper
+ * reads, each a small real file; internal storage is empty.
+ */
+public class FakeMediaStore extends ContentProvider {
+
+    static final List<String> COLUMNS = Arrays.asList("_id", "_data", "_display_name", "resolution", "duration", "bucket_display_name");
+    public final ArrayList<Object[]> rows = new ArrayList<>();
+
+    public static FakeMediaStore install() {
+        return Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+    }
+
+    /**
+     * Writes a file of the given size under the bucket's folder and lists it; returns its path.
+     */
+    public String add(String bucket, String name, long durationMs, int bytes) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), bucket + "/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[bytes]);
+        rows.add(new Object[]{rows.size() + 1L, file.getPath(), name, "1280x720", durationMs, bucket});
+        return file.getPath();
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        List<String> columns = projection == null ? COLUMNS : Arrays.asList(projection);
+        MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
+        List<String> segments = uri.getPathSegments();
+        for (Object[] row : rows) {
+            boolean wanted = segments.get(0).equals("external") && (segments.size() < 4 || segments.get(3).equals(row[0].toString()));
+            if (wanted) {
+                Object[] values = new Object[columns.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = row[COLUMNS.indexOf(columns.get(i))];
+                }
+                cursor.addRow(values);
+            }
+        }
+        return cursor;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int count = 0;
+        for (Object[] row : new ArrayList<>(rows)) {
+            if (uri.getPathSegments().get(0).equals("external") && row[1].equals(selectionArgs[0]) && rows.remove(row)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "video/mp4";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
