@@ -2,14 +2,19 @@ package com.galrito.videoplayer.litevideoplayer.indianmxplayer;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -18,7 +23,7 @@ import java.util.List;
 
 /**
  * The "media" provider that Robolectric lacks: external videos with the columns GalleryHelper
- * reads, each a small real file; internal storage is empty.
+ * reads, each a small real file; internal storage is empty. Every thumbnail is a red square.
  */
 public class FakeMediaStore extends ContentProvider {
 
@@ -67,6 +72,19 @@ public class FakeMediaStore extends ContentProvider {
             }
         }
         return count;
+    }
+
+    @Override
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws java.io.FileNotFoundException {
+        File file = new File(getContext().getCacheDir(), "red.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFF0000);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
 
     @Override

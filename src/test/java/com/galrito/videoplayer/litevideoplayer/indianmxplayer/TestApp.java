@@ -6,13 +6,19 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.MainActivity;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.SplashActivity;
+import com.galrito.videoplayer.litevideoplayer.indianmxplayer.adapters.Videos_RecycleAdapter;
+import com.galrito.videoplayer.litevideoplayer.indianmxplayer.models.VideoDataModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as Android does: the splash with the storage permissions granted, then the
@@ -41,5 +47,41 @@ public class TestApp {
     public static MainActivity startMain() {
         Intent next = splash(new Intent(app(), SplashActivity.class));
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /**
+     * The next activity started, or null.
+     */
+    public static Intent next() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * The list of the tab that the navigation item opens, laid out.
+     */
+    public static RecyclerView tab(MainActivity main, int navigationId) {
+        main.findViewById(navigationId).performClick();
+        return list(main);
+    }
+
+    public static RecyclerView list(MainActivity main) {
+        idle(100);
+        return main.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.recycleview);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends RecyclerView.ViewHolder> T row(RecyclerView list, int position) {
+        return (T) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * The URLs the video list holds, null for an ad slot.
+     */
+    public static List<String> urls() {
+        List<String> urls = new ArrayList<>();
+        for (VideoDataModel video : Videos_RecycleAdapter.videoDataModels) {
+            urls.add(video == null ? null : video.getUrl());
+        }
+        return urls;
     }
 }
