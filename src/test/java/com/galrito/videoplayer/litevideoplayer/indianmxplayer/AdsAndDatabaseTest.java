@@ -1,12 +1,7 @@
 package com.galrito.videoplayer.litevideoplayer.indianmxplayer;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -16,13 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
-import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.Helper.DBHelper;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.MainActivity;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.holder.SimpleViewHolder_Videos;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.holder.ViewHolder_Ads;
-import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +25,6 @@ import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndDatabaseTest {
-
-    @Test
-    public void startInitialisesPushAndAdsAndLoadsAnInterstitial() {
-        OneSignal.Builder push = OneSignal.getInitBuilder();
-        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, push.inFocusDisplayOption);
-        assertTrue(push.unsubscribeWhenNotificationsAreDisabled);
-        TestApp.startMain();
-        assertTrue(AudienceNetworkAds.isInitialized(TestApp.app()));
-        assertTrue(TestApp.app().mFbInterstitial.isAdLoaded());
-    }
 
     @Test
     public void firstOfEveryThreeOpensShowsTheInterstitialAndTheThirdPreloads() throws IOException {

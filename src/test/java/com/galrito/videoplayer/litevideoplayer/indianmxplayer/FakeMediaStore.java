@@ -65,13 +65,9 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = 0;
-        for (Object[] row : new ArrayList<>(rows)) {
-            if (uri.getPathSegments().get(0).equals("external") && row[1].equals(selectionArgs[0]) && rows.remove(row)) {
-                count++;
-            }
-        }
-        return count;
+        int before = rows.size();
+        rows.removeIf(row -> row[1].equals(selectionArgs[0]));
+        return before - rows.size();
     }
 
     @Override

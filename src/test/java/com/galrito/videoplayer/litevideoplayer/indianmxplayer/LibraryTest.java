@@ -1,11 +1,7 @@
 package com.galrito.videoplayer.litevideoplayer.indianmxplayer;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -176,7 +172,6 @@ public class LibraryTest {
         shadowOf(TestApp.app()).checkActivities(true);
         main.onMenuItemClick(new RoboMenuItem(R.id.moreapps));
         assertNull(TestApp.next());
-        shadowOf(TestApp.app()).checkActivities(false);
 
         main.onMenuItemClick(new RoboMenuItem(R.id.setting));
         assertEquals(SettingActivity.class.getName(), TestApp.next().getComponent().getClassName());

@@ -1,8 +1,6 @@
 package com.galrito.videoplayer.litevideoplayer.indianmxplayer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;

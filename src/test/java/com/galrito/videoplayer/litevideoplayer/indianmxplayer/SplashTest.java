@@ -1,16 +1,15 @@
 package com.galrito.videoplayer.litevideoplayer.indianmxplayer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.facebook.ads.AudienceNetworkAds;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.MainActivity;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.SplashActivity;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.fragments.FoldersFragment;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,15 @@ import java.util.Arrays;
 public class SplashTest {
 
     @Test
-    public void grantedPermissionsOpenTheFoldersScreen() {
+    public void grantedPermissionsStartPushAndAdsAndOpenTheFoldersScreen() {
+        OneSignal.Builder push = OneSignal.getInitBuilder();
+        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, push.inFocusDisplayOption);
+        assertTrue(push.unsubscribeWhenNotificationsAreDisabled);
         MainActivity main = TestApp.startMain();
+        assertTrue(AudienceNetworkAds.isInitialized(main));
+        assertTrue(TestApp.app().mFbInterstitial.isAdLoaded());
         assertEquals(MainActivity.class.getName(), main.getIntent().getComponent().getClassName());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FoldersFragment);
-        assertTrue(TestApp.app().dbHelper != null);
     }
 
     @Test

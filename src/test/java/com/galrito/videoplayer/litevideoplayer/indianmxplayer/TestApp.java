@@ -34,9 +34,7 @@ public class TestApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /**
-     * The intent of the screen that the splash opens for this start intent.
-     */
+    /** The intent of the screen that the splash opens for this start intent. */
     public static Intent splash(Intent intent) {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class, intent).setup();
@@ -49,16 +47,11 @@ public class TestApp {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    /**
-     * The next activity started, or null.
-     */
     public static Intent next() {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /**
-     * The list of the tab that the navigation item opens, laid out.
-     */
+    /** The list of the tab that the navigation item opens, laid out. */
     public static RecyclerView tab(MainActivity main, int navigationId) {
         main.findViewById(navigationId).performClick();
         return list(main);
@@ -74,9 +67,7 @@ public class TestApp {
         return (T) list.findViewHolderForAdapterPosition(position);
     }
 
-    /**
-     * The URLs the video list holds, null for an ad slot.
-     */
+    /** The URLs the video list holds, null for an ad slot. */
     public static List<String> urls() {
         List<String> urls = new ArrayList<>();
         for (VideoDataModel video : Videos_RecycleAdapter.videoDataModels) {

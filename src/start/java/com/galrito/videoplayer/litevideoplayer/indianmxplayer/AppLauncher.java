@@ -13,9 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Starts the app under Robolectric, which stands in for the phone, and prints the screen that
- * shows once the splash is over, with what it lists. With -Dvideos=DIR the files in that folder
- * are the phone's videos. Not one of the tests: run it by name (see README).
+ * The start command (see README), not a test: prints the screen shown after the splash and what
+ * it lists. -Dvideos=DIR makes that folder's files the phone's videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
