@@ -22,8 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The "media" provider that Robolectric lacks: external videos with the columns GalleryHelper
- * reads, each a small real file; internal storage is empty. Every thumbnail is a red square.
+ * The "media" provider Robolectric lacks: external videos as small files, no internal ones, and
+ * red thumbnails.
  */
 public class FakeMediaStore extends ContentProvider {
 
@@ -34,9 +34,6 @@ public class FakeMediaStore extends ContentProvider {
         return Robolectric.setupContentProvider(FakeMediaStore.class, "media");
     }
 
-    /**
-     * Writes a file of the given size under the bucket's folder and lists it; returns its path.
-     */
     public String add(String bucket, String name, long durationMs, int bytes) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), bucket + "/" + name);
         file.getParentFile().mkdirs();

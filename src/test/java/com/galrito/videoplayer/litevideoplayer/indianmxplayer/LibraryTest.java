@@ -87,7 +87,7 @@ public class LibraryTest {
         assertEquals("a.mp4", row.txtTitle.getText().toString());
         assertEquals("1:01   1.5 KB", row.txtSize.getText().toString());
         assertEquals("1:02:03   10 B", ((SimpleViewHolder_Videos) TestApp.row(list, 2)).txtSize.getText().toString());
-        // The first bind found no thumbnail and had BitmapSet cache one; the next bind shows it.
+        // The first bind caches the thumbnail; the next shows it.
         assertNull(((BitmapDrawable) row.imgIcon.getDrawable()).getBitmap());
         assertTrue(CommonMethods.getCacheFileForBitmap(main, Uri.parse(a)).exists());
         list.getAdapter().notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class LibraryTest {
         Intent store = TestApp.next();
         assertEquals(Uri.parse(AppConstants.AppLink), store.getData());
         assertEquals("com.android.vending", store.getPackage());
-        // Without a store app the start fails and the tap does nothing.
+        // No store app: nothing opens.
         shadowOf(TestApp.app()).checkActivities(true);
         main.onMenuItemClick(new RoboMenuItem(R.id.moreapps));
         assertNull(TestApp.next());

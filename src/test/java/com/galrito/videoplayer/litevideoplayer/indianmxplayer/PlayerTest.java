@@ -48,7 +48,6 @@ public class PlayerTest {
 
     VideoView prepared(VideoPlayerActivity player) {
         VideoView videoView = player.findViewById(R.id.videoView);
-        // A real VideoView attaches its controller once its MediaPlayer exists; the shadow makes none.
         ReflectionHelpers.setField(videoView, "mMediaPlayer", mediaPlayer);
         ReflectionHelpers.callInstanceMethod(videoView, "attachMediaController");
         shadowOf(videoView).getOnPreparedListener().onPrepared(mediaPlayer);

@@ -27,9 +27,6 @@ public class SettingsTest {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    /**
-     * The restarted screen, as refreshActivity starts it.
-     */
     static SettingActivity restarted(SettingActivity setting) {
         assertTrue(setting.isFinishing());
         return Robolectric.buildActivity(SettingActivity.class, TestApp.next()).setup().get();

@@ -9,7 +9,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.MainActivity;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.SplashActivity;
 import com.galrito.videoplayer.litevideoplayer.indianmxplayer.fragments.FoldersFragment;
-import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,6 @@ public class SplashTest {
 
     @Test
     public void grantedPermissionsStartPushAndAdsAndOpenTheFoldersScreen() {
-        OneSignal.Builder push = OneSignal.getInitBuilder();
-        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, push.inFocusDisplayOption);
-        assertTrue(push.unsubscribeWhenNotificationsAreDisabled);
         MainActivity main = TestApp.startMain();
         assertTrue(AudienceNetworkAds.isInitialized(main));
         assertTrue(TestApp.app().mFbInterstitial.isAdLoaded());

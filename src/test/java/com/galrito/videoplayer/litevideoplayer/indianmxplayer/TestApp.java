@@ -20,10 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Starts the app as Android does: the splash with the storage permissions granted, then the
- * screen it opens.
- */
+/** Starts the app as Android does. */
 public class TestApp {
 
     public static MyApplication app() {
@@ -34,7 +31,6 @@ public class TestApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The intent of the screen that the splash opens for this start intent. */
     public static Intent splash(Intent intent) {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class, intent).setup();
@@ -51,7 +47,6 @@ public class TestApp {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** The list of the tab that the navigation item opens, laid out. */
     public static RecyclerView tab(MainActivity main, int navigationId) {
         main.findViewById(navigationId).performClick();
         return list(main);
@@ -67,7 +62,6 @@ public class TestApp {
         return (T) list.findViewHolderForAdapterPosition(position);
     }
 
-    /** The URLs the video list holds, null for an ad slot. */
     public static List<String> urls() {
         List<String> urls = new ArrayList<>();
         for (VideoDataModel video : Videos_RecycleAdapter.videoDataModels) {
