@@ -2,10 +2,12 @@ package com.galrito.videoplayer.litevideoplayer.indianmxplayer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Pair;
@@ -32,10 +34,21 @@ import java.util.List;
 public class SubtitleTest {
 
     String path, timed;
+    int selected;
     Dialog dialog;
     MediaPlayer mediaPlayer = new MediaPlayer() {
         public void addTimedTextSource(String path, String mimeType) {
             timed = path;
+        }
+
+        public TrackInfo[] getTrackInfo() {
+            TrackInfo text = ReflectionHelpers.callConstructor(TrackInfo.class, from(int.class, 3), from(MediaFormat.class, null));
+            // Embedded, then the added file.
+            return new TrackInfo[]{text, text};
+        }
+
+        public void selectTrack(int index) {
+            selected = index;
         }
     };
     VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, new Intent()
@@ -80,6 +93,7 @@ public class SubtitleTest {
         pick("a.srt");
         tap(R.id.textView_done);
         assertEquals(path, timed);
+        assertEquals(1, selected);
         assertEquals(View.VISIBLE, subtitle.getVisibility());
         pick("a.vtt");
         tap(R.id.textView_done);

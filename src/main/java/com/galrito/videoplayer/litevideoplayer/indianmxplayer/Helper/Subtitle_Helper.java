@@ -30,14 +30,11 @@ public class Subtitle_Helper {
      * UI thread for the subtitle text updates to reach the view.
      */
     public Handler handler = new Handler();
-    /**
-     * Static, so the activity from the most recently constructed helper is used by every instance.
-     */
-    static Activity activity;
+    Activity activity;
     private MediaPlayer mediaPlayer;
 
     public Subtitle_Helper(Activity activity, MediaPlayer mediaPlayer) {
-        Subtitle_Helper.activity = activity;
+        this.activity = activity;
         this.mediaPlayer = mediaPlayer;
     }
 
@@ -147,8 +144,8 @@ public class Subtitle_Helper {
     }
 
     /**
-     * If adding the SRT source fails, the track lookup still runs and may pick an earlier timed
-     * text track or none.
+     * If adding the SRT source fails, the user is told, the overlay is hidden and nothing is
+     * selected.
      */
     public void call_Srt_Subtitles(final TextView textView) {
         VideoPlayer_Extras_Subtitles_Srtfiles videoPlayer_Extras_Subtitles_Srtfiles = new VideoPlayer_Extras_Subtitles_Srtfiles();
@@ -156,6 +153,9 @@ public class Subtitle_Helper {
             mediaPlayer.addTimedTextSource(getFileSubtitle(), "application/x-subrip");
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Could not load this subtitle file", Toast.LENGTH_SHORT).show();
+            textView.setVisibility(View.GONE);
+            return;
         }
         // 3 is MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT
         int findTrackIndexFor = videoPlayer_Extras_Subtitles_Srtfiles.findTrackIndexFor(3, mediaPlayer.getTrackInfo());
@@ -185,11 +185,11 @@ public class Subtitle_Helper {
 
     public static class VideoPlayer_Extras_Subtitles_Srtfiles {
         /**
-         * Returns the index of the first track of the given type, or -1 if there is none,
-         * including for an empty array.
+         * Returns the index of the last track of the given type, which is the most recently added
+         * source, or -1 if there is none, including for an empty array.
          */
         public int findTrackIndexFor(int trackType, MediaPlayer.TrackInfo[] trackInfoArr) {
-            for (int index = 0; index < trackInfoArr.length; index++) {
+            for (int index = trackInfoArr.length - 1; index >= 0; index--) {
                 if (trackInfoArr[index].getTrackType() == trackType) {
                     return index;
                 }
