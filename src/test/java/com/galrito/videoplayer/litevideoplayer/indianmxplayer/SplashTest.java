@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -31,14 +32,19 @@ public class SplashTest {
     }
 
     @Test
-    public void missingPermissionsAreRequestedAndNoScreenOpens() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void missingPermissionsAreRequestedAndGrantingThemOpensMainOnce() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         TestApp.idle(800);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(SplashActivity.REQUESTCODE_WRITE, request.requestCode);
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", TestApp.next().getAction());
+        assertNull(TestApp.next());
+        shadowOf(TestApp.app()).grantPermissions(request.requestedPermissions);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        controller.pause().resume();
+        TestApp.idle(800);
+        assertEquals(MainActivity.class.getName(), TestApp.next().getComponent().getClassName());
+        assertNull(TestApp.next());
     }
 }

@@ -51,11 +51,11 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(R.id.layout_top).setBackgroundColor(myPrefrences.getPRIMARYCOLOR());
 
         // This runs 800 ms after every resume, including the resume that follows the permission
-        // dialog closing.
+        // dialog closing. It is skipped once the permission result has opened the next screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                permissionCheck();
+                if (!isFinishing()) permissionCheck();
             }
         },800);
     }
