@@ -123,10 +123,14 @@ public class LibraryTest {
     @Test
     public void tappingAVideoOpensThePlayerWithIt() {
         RecyclerView list = TestApp.tab(main, R.id.navigation_allvideos);
-        ((SimpleViewHolder_Videos) TestApp.row(list, 3)).toplinearcustom.performClick();
+        SimpleViewHolder_Videos row = TestApp.row(list, 3);
+        row.toplinearcustom.performClick();
         Intent player = TestApp.next();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(c, ((VideoDataModel) player.getParcelableExtra("videoclass")).getUrl());
+        // A second tap before the list is laid out again does nothing.
+        row.toplinearcustom.performClick();
+        assertNull(TestApp.next());
     }
 
     @Test

@@ -33,17 +33,15 @@ public class SimpleViewHolder_Videos extends RecyclerView.ViewHolder implements 
     public ImageView thumbImage;
     public ImageView imageView_favvideo, imageView_deleteoption, imageView_favoption;
 
-    /**
-     * activity and recyclerAdapter are static, so every holder uses whichever values the most
-     * recently constructed holder stored.
-     */
-    public static Activity activity;
-    static Videos_RecycleAdapter recyclerAdapter;
+    public Activity activity;
+    Videos_RecycleAdapter recyclerAdapter;
+    boolean isForFavouriteScreen;
 
     public SimpleViewHolder_Videos(Activity activity, Videos_RecycleAdapter recyclerAdapter, View view, boolean isGridStyle, boolean isForFavouriteScreen) {
         super(view);
         this.activity = activity;
         this.recyclerAdapter = recyclerAdapter;
+        this.isForFavouriteScreen = isForFavouriteScreen;
         imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
         toplinearcustom = (LinearLayout) view.findViewById(R.id.toplinearcustom);
         swipeRevealLayout = (SwipeLayout) view.findViewById(R.id.swipeRevealLayout);
@@ -64,6 +62,8 @@ public class SimpleViewHolder_Videos extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View v) {
         final int position = getAdapterPosition();
+        // NO_POSITION while the list waits for its next layout, e.g. right after a change.
+        if (position == RecyclerView.NO_POSITION) return;
 
         switch (v.getId()) {
 
@@ -180,11 +180,11 @@ public class SimpleViewHolder_Videos extends RecyclerView.ViewHolder implements 
 
 
     private void onitemfav(int position) {
-        // Unfavouriting also drops the row from the current list, on any screen. Favouriting
+        // Unfavouriting on the favourites screen also drops the row from the list. Favouriting
         // leaves the list unchanged.
         if (((MyApplication) activity.getApplicationContext()).dbHelper.isUrlFavourite(Videos_RecycleAdapter.videoDataModels.get(position).getUrl())) {
             ((MyApplication) activity.getApplicationContext()).dbHelper.deleteFavUrl(Videos_RecycleAdapter.videoDataModels.get(position).getUrl());
-            refreshListAfterDeleteItem(position);
+            if (isForFavouriteScreen) refreshListAfterDeleteItem(position);
 
         } else {
             ((MyApplication) activity.getApplicationContext()).dbHelper.insertFavUrl(Videos_RecycleAdapter.videoDataModels.get(position).getUrl());
