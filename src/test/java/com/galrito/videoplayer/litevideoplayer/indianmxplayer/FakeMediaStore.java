@@ -29,6 +29,7 @@ public class FakeMediaStore extends ContentProvider {
 
     static final List<String> COLUMNS = Arrays.asList("_id", "_data", "_display_name", "resolution", "duration", "bucket_display_name");
     public final ArrayList<Object[]> rows = new ArrayList<>();
+    public final ArrayList<Cursor> cursors = new ArrayList<>();
 
     public static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, "media");
@@ -46,6 +47,7 @@ public class FakeMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> columns = projection == null ? COLUMNS : Arrays.asList(projection);
         MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
+        cursors.add(cursor);
         List<String> segments = uri.getPathSegments();
         for (Object[] row : rows) {
             boolean wanted = segments.get(0).equals("external") && (segments.size() < 4 || segments.get(3).equals(row[0].toString()));

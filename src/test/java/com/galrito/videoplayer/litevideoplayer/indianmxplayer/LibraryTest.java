@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -70,6 +71,7 @@ public class LibraryTest {
         assertEquals(2, rows.size());
         assertEquals("2 Videos", rows.get("Movies").txtSize.getText().toString());
         assertEquals("1 Videos", rows.get("Camera").txtSize.getText().toString());
+        for (Cursor cursor : store.cursors) assertTrue(cursor.isClosed());
 
         rows.get("Camera").itemView.performClick();
         TestApp.list(main);

@@ -81,6 +81,7 @@ public class DBHelper extends SQLiteOpenHelper {
             arrayList.add(rawQuery.getString(rawQuery.getColumnIndex("onlineAddressUrl")));
             rawQuery.moveToNext();
         }
+        rawQuery.close();
         return arrayList;
     }
 

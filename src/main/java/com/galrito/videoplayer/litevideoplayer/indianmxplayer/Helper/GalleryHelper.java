@@ -86,6 +86,7 @@ public class GalleryHelper {
                 } while (query.moveToNext());
 
             }
+            query.close();
         }
         // Same steps for internal storage. Its videos are appended after the external ones.
         Cursor query2 =
@@ -117,6 +118,7 @@ public class GalleryHelper {
                 } while (query2.moveToNext());
 
             }
+            query2.close();
         }
         return new GalleryData(hashMap, arrayList);
 
