@@ -70,11 +70,11 @@ public class AdsAndDatabaseTest {
         db.insertFavUrl("f1");
         db.updateUrl(1, "x");
         assertEquals(asList("x", "u2"), db.getAllOnlineUrls());
-        assertEquals(asList("x"), db.getAllFavUrls());
-        assertTrue(db.isUrlFavourite("x"));
-        assertFalse(db.isUrlFavourite("f1"));
+        assertEquals(asList("f1"), db.getAllFavUrls());
+        assertTrue(db.isUrlFavourite("f1"));
+        assertFalse(db.isUrlFavourite("x"));
         assertEquals(1, (int) db.deleteOnlineUrl("u2"));
-        assertEquals(1, (int) db.deleteFavUrl("x"));
+        assertEquals(1, (int) db.deleteFavUrl("f1"));
         assertEquals(asList("x"), db.getAllOnlineUrls());
         assertTrue(db.getAllFavUrls().isEmpty());
     }

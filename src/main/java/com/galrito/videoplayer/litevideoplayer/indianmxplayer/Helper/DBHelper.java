@@ -38,17 +38,17 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Writes the same URL to the row with this id in both tables. Each table assigns its ids on
-     * its own, so the two rows need not hold the same URL. Returns true even if no row matched.
+     * Writes the URL to the online row with this id, and to any favourite that held that row's old
+     * URL. Returns true even if no row matched.
      */
     public boolean updateUrl(Integer id, String url) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
+        ContentValues contentValues2 = new ContentValues();
+        contentValues2.put("favAddressUrl", url);
+        writableDatabase.update("favsaved", contentValues2, "favAddressUrl = (select onlineAddressUrl from urlsaved where id = ?) ", new String[]{Integer.toString(id.intValue())});
         ContentValues contentValues = new ContentValues();
         contentValues.put("onlineAddressUrl", url);
         writableDatabase.update("urlsaved", contentValues, "id = ? ", new String[]{Integer.toString(id.intValue())});
-        ContentValues contentValues2 = new ContentValues();
-        contentValues2.put("favAddressUrl", url);
-        writableDatabase.update("favsaved", contentValues2, "id = ? ", new String[]{Integer.toString(id.intValue())});
         return true;
     }
 
