@@ -9,14 +9,11 @@ import com.galrito.videoplayer.litevideoplayer.indianmxplayer.models.VideoDataMo
 
 public class MediaPlayer_Helper {
 
-    /**
-     * Static, so the activity from the most recently constructed helper is used by every instance.
-     */
-    public static Activity activity;
+    public Activity activity;
 
 
     public MediaPlayer_Helper(Activity activity) {
-        MediaPlayer_Helper.activity = activity;
+        this.activity = activity;
 
     }
 
