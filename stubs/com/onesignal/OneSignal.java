@@ -3,8 +3,8 @@ package com.onesignal;
 import android.content.Context;
 
 /**
- * Stand-in for the OneSignal push service, which no registry serves. init() only records the
- * settings it was started with; no notification is ever received.
+ * Stand-in for the OneSignal push service, which no registry serves. It takes the app's settings
+ * and does nothing with them; no notification is ever received.
  */
 public class OneSignal {
 
@@ -12,35 +12,21 @@ public class OneSignal {
         None, InAppAlert, Notification
     }
 
-    private static Builder initBuilder;
-
     public static Builder startInit(Context context) {
         return new Builder();
     }
 
-    /**
-     * The settings of the last init(), or null before it.
-     */
-    public static Builder getInitBuilder() {
-        return initBuilder;
-    }
-
     public static class Builder {
-        public OSInFocusDisplayOption inFocusDisplayOption;
-        public boolean unsubscribeWhenNotificationsAreDisabled;
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            inFocusDisplayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            unsubscribeWhenNotificationsAreDisabled = set;
             return this;
         }
 
         public void init() {
-            initBuilder = this;
         }
     }
 }

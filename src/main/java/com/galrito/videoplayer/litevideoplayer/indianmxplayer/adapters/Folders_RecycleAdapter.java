@@ -47,9 +47,4 @@ public class Folders_RecycleAdapter extends RecyclerView.Adapter<SimpleViewHolde
     public int getItemCount() {
         return keyslist.size();
     }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 }

@@ -32,7 +32,7 @@ public class FBNativeAd {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                System.out.println();
+
             }
 
             @Override
