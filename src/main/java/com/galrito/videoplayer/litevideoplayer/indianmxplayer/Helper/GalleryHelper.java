@@ -26,9 +26,9 @@ public class GalleryHelper {
      */
     public ArrayList<VideoDataModel> fetchFavourteVideos(Context context) {
         ArrayList<VideoDataModel> arrayList = new ArrayList<>();
-        GalleryData fetchGalleryVideo = fetchGalleryVideo(context);
-        if (fetchGalleryVideo.allVideos != null) {
-            for (VideoDataModel video : fetchGalleryVideo.allVideos) {
+        GalleryData galleryData = fetchGalleryVideo(context);
+        if (galleryData.allVideos != null) {
+            for (VideoDataModel video : galleryData.allVideos) {
                 for (String favUrl : ((MyApplication) context.getApplicationContext()).dbHelper.getAllFavUrls()) {
                     if (favUrl.equals(video.getUrl())) {
                         arrayList.add(video);
@@ -47,24 +47,23 @@ public class GalleryHelper {
      * fields are empty rather than null when nothing is found.
      */
     public GalleryData fetchGalleryVideo(Context context) {
-        HashMap hashMap = new HashMap();
-        ArrayList arrayList = new ArrayList();
+        HashMap<String, ArrayList<VideoDataModel>> hashMap = new HashMap<>();
+        ArrayList<VideoDataModel> arrayList = new ArrayList<>();
         // A null projection returns all columns. getColumnIndexOrThrow throws if a column such as
         // resolution is absent, which aborts the whole scan.
-        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        if (query != null) {
-            query.getCount();
+        Cursor externalCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        if (externalCursor != null) {
             // The count check comes before the do-while because the loop body reads a row before
             // testing moveToNext().
-            query.moveToFirst();
-            if (query.getCount() > 0) {
+            externalCursor.moveToFirst();
+            if (externalCursor.getCount() > 0) {
                 do {
-                    long id = query.getLong(query.getColumnIndexOrThrow("_id"));
-                    String path = query.getString(query.getColumnIndexOrThrow("_data"));
-                    String displayName = query.getString(query.getColumnIndexOrThrow("_display_name"));
-                    String resolution = query.getString(query.getColumnIndexOrThrow("resolution"));
-                    long duration = query.getLong(query.getColumnIndexOrThrow("duration"));
-                    String bucketName = query.getString(query.getColumnIndexOrThrow("bucket_display_name"));
+                    long id = externalCursor.getLong(externalCursor.getColumnIndexOrThrow("_id"));
+                    String path = externalCursor.getString(externalCursor.getColumnIndexOrThrow("_data"));
+                    String displayName = externalCursor.getString(externalCursor.getColumnIndexOrThrow("_display_name"));
+                    String resolution = externalCursor.getString(externalCursor.getColumnIndexOrThrow("resolution"));
+                    long duration = externalCursor.getLong(externalCursor.getColumnIndexOrThrow("duration"));
+                    String bucketName = externalCursor.getString(externalCursor.getColumnIndexOrThrow("bucket_display_name"));
                     // The extension is the text after the last dot, e.g. "/sd/a.mp4" gives "mp4".
                     // A path with no dot yields the whole path. The size comes from File.length(),
                     // which is 0 for a missing or unreadable file.
@@ -74,51 +73,49 @@ public class GalleryHelper {
                         // A null bucket name is accepted as a HashMap key, so such videos are
                         // grouped together under null.
                         if (hashMap.containsKey(bucketName)) {
-                            ((ArrayList) hashMap.get(bucketName)).add(videoDataModel);
+                            hashMap.get(bucketName).add(videoDataModel);
                         } else {
-                            ArrayList arrayList2 = new ArrayList();
-                            arrayList2.add(videoDataModel);
-                            hashMap.put(bucketName, arrayList2);
+                            ArrayList<VideoDataModel> folderVideos = new ArrayList<>();
+                            folderVideos.add(videoDataModel);
+                            hashMap.put(bucketName, folderVideos);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } while (query.moveToNext());
+                } while (externalCursor.moveToNext());
 
             }
-            query.close();
+            externalCursor.close();
         }
         // Same steps for internal storage. Its videos are appended after the external ones.
-        Cursor query2 =
-                context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, null, null, null, null);
-        if (query2 != null) {
-            query2.getCount();
-            query2.moveToFirst();
-            if (query2.getCount() > 0) {
+        Cursor internalCursor = context.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, null, null, null, null);
+        if (internalCursor != null) {
+            internalCursor.moveToFirst();
+            if (internalCursor.getCount() > 0) {
                 do {
-                    long id = query2.getLong(query2.getColumnIndexOrThrow("_id"));
-                    String path = query2.getString(query2.getColumnIndexOrThrow("_data"));
-                    String displayName = query2.getString(query2.getColumnIndexOrThrow("_display_name"));
-                    String resolution = query2.getString(query2.getColumnIndexOrThrow("resolution"));
-                    long duration = query2.getLong(query2.getColumnIndexOrThrow("duration"));
-                    String bucketName = query2.getString(query2.getColumnIndexOrThrow("bucket_display_name"));
-                    VideoDataModel videoDataModel2 = new VideoDataModel(id, path, displayName, CommonMethods.getDuration(duration), CommonMethods.getFileSize(new File(path).length()), resolution, path.substring(path.lastIndexOf(".") + 1));
+                    long id = internalCursor.getLong(internalCursor.getColumnIndexOrThrow("_id"));
+                    String path = internalCursor.getString(internalCursor.getColumnIndexOrThrow("_data"));
+                    String displayName = internalCursor.getString(internalCursor.getColumnIndexOrThrow("_display_name"));
+                    String resolution = internalCursor.getString(internalCursor.getColumnIndexOrThrow("resolution"));
+                    long duration = internalCursor.getLong(internalCursor.getColumnIndexOrThrow("duration"));
+                    String bucketName = internalCursor.getString(internalCursor.getColumnIndexOrThrow("bucket_display_name"));
+                    VideoDataModel videoDataModel = new VideoDataModel(id, path, displayName, CommonMethods.getDuration(duration), CommonMethods.getFileSize(new File(path).length()), resolution, path.substring(path.lastIndexOf(".") + 1));
                     try {
-                        arrayList.add(videoDataModel2);
+                        arrayList.add(videoDataModel);
                         if (hashMap.containsKey(bucketName)) {
-                            ((ArrayList) hashMap.get(bucketName)).add(videoDataModel2);
+                            hashMap.get(bucketName).add(videoDataModel);
                         } else {
-                            ArrayList arrayList3 = new ArrayList();
-                            arrayList3.add(videoDataModel2);
-                            hashMap.put(bucketName, arrayList3);
+                            ArrayList<VideoDataModel> folderVideos = new ArrayList<>();
+                            folderVideos.add(videoDataModel);
+                            hashMap.put(bucketName, folderVideos);
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } while (query2.moveToNext());
+                } while (internalCursor.moveToNext());
 
             }
-            query2.close();
+            internalCursor.close();
         }
         return new GalleryData(hashMap, arrayList);
 

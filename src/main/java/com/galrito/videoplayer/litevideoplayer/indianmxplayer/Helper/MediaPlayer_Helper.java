@@ -24,12 +24,12 @@ public class MediaPlayer_Helper {
      */
     public void nextVideoPlay(Context context, VideoDataModel videoDataModel) {
 
-        GalleryHelper.GalleryData fetchGalleryVideo = new GalleryHelper().fetchGalleryVideo(context);
-        if (fetchGalleryVideo.allVideos != null) {
-            for (int i = 0; i < fetchGalleryVideo.allVideos.size() - 1; i++) {
-                if (fetchGalleryVideo.allVideos.get(i) != null && fetchGalleryVideo.allVideos.get(i).getUrl() != null && fetchGalleryVideo.allVideos.get(i).getUrl().equals(videoDataModel.getUrl())) {
+        GalleryHelper.GalleryData galleryData = new GalleryHelper().fetchGalleryVideo(context);
+        if (galleryData.allVideos != null) {
+            for (int i = 0; i < galleryData.allVideos.size() - 1; i++) {
+                if (galleryData.allVideos.get(i) != null && galleryData.allVideos.get(i).getUrl() != null && galleryData.allVideos.get(i).getUrl().equals(videoDataModel.getUrl())) {
                     Intent intent = new Intent(activity.getApplicationContext(), VideoPlayerActivity.class);
-                    intent.putExtra("videoclass", fetchGalleryVideo.allVideos.get(i + 1));
+                    intent.putExtra("videoclass", galleryData.allVideos.get(i + 1));
                     activity.startActivity(intent);
                     activity.finish();
                     return;
@@ -44,12 +44,12 @@ public class MediaPlayer_Helper {
      * nothing happens.
      */
     public void preVideoPlay(Context context, VideoDataModel videoDataModel) {
-        GalleryHelper.GalleryData fetchGalleryVideo = new GalleryHelper().fetchGalleryVideo(context);
-        if (fetchGalleryVideo.allVideos != null) {
-            for (int i = 1; i < fetchGalleryVideo.allVideos.size(); i++) {
-                if (fetchGalleryVideo.allVideos.get(i) != null && fetchGalleryVideo.allVideos.get(i).getUrl() != null && fetchGalleryVideo.allVideos.get(i).getUrl().equals(videoDataModel.getUrl())) {
+        GalleryHelper.GalleryData galleryData = new GalleryHelper().fetchGalleryVideo(context);
+        if (galleryData.allVideos != null) {
+            for (int i = 1; i < galleryData.allVideos.size(); i++) {
+                if (galleryData.allVideos.get(i) != null && galleryData.allVideos.get(i).getUrl() != null && galleryData.allVideos.get(i).getUrl().equals(videoDataModel.getUrl())) {
                     Intent intent = new Intent(activity.getApplicationContext(), VideoPlayerActivity.class);
-                    intent.putExtra("videoclass", fetchGalleryVideo.allVideos.get(i - 1));
+                    intent.putExtra("videoclass", galleryData.allVideos.get(i - 1));
                     activity.startActivity(intent);
                     activity.finish();
                     return;
