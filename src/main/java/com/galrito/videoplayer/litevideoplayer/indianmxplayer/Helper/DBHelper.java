@@ -43,12 +43,12 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public boolean updateUrl(Integer id, String url) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        ContentValues contentValues2 = new ContentValues();
-        contentValues2.put("favAddressUrl", url);
-        writableDatabase.update("favsaved", contentValues2, "favAddressUrl = (select onlineAddressUrl from urlsaved where id = ?) ", new String[]{Integer.toString(id.intValue())});
+        ContentValues favouriteValues = new ContentValues();
+        favouriteValues.put("favAddressUrl", url);
+        writableDatabase.update("favsaved", favouriteValues, "favAddressUrl = (select onlineAddressUrl from urlsaved where id = ?) ", new String[]{id.toString()});
         ContentValues contentValues = new ContentValues();
         contentValues.put("onlineAddressUrl", url);
-        writableDatabase.update("urlsaved", contentValues, "id = ? ", new String[]{Integer.toString(id.intValue())});
+        writableDatabase.update("urlsaved", contentValues, "id = ? ", new String[]{id.toString()});
         return true;
     }
 
@@ -68,20 +68,20 @@ public class DBHelper extends SQLiteOpenHelper {
      * Deletes every row whose URL matches exactly and returns how many were removed, 0 if none.
      */
     public Integer deleteOnlineUrl(String url) {
-        return Integer.valueOf(getWritableDatabase().delete("urlsaved", "onlineAddressUrl = ? ", new String[]{url}));
+        return getWritableDatabase().delete("urlsaved", "onlineAddressUrl = ? ", new String[]{url});
     }
 
     public ArrayList<String> getAllOnlineUrls() {
         ArrayList<String> arrayList = new ArrayList<>();
-        Cursor rawQuery = getReadableDatabase().rawQuery("select * from urlsaved", null);
+        Cursor cursor = getReadableDatabase().rawQuery("select * from urlsaved", null);
         // On an empty table moveToFirst() leaves the cursor after the last row, so the loop adds
         // nothing and an empty list is returned.
-        rawQuery.moveToFirst();
-        while (!rawQuery.isAfterLast()) {
-            arrayList.add(rawQuery.getString(rawQuery.getColumnIndex("onlineAddressUrl")));
-            rawQuery.moveToNext();
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            arrayList.add(cursor.getString(cursor.getColumnIndex("onlineAddressUrl")));
+            cursor.moveToNext();
         }
-        rawQuery.close();
+        cursor.close();
         return arrayList;
     }
 
@@ -94,7 +94,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public Integer deleteFavUrl(String url) {
-        return Integer.valueOf(getWritableDatabase().delete("favsaved", "favAddressUrl = ? ", new String[]{url}));
+        return getWritableDatabase().delete("favsaved", "favAddressUrl = ? ", new String[]{url});
     }
 
     /**
@@ -119,8 +119,6 @@ public class DBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
-        } catch (Throwable th) {
-            throw th;
         }
     }
 
@@ -130,17 +128,17 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public ArrayList<String> getAllFavUrls() {
         ArrayList<String> arrayList = new ArrayList<>();
-        Cursor rawQuery = getReadableDatabase().rawQuery("select * from favsaved", null);
-        if (rawQuery != null) {
+        Cursor cursor = getReadableDatabase().rawQuery("select * from favsaved", null);
+        if (cursor != null) {
             try {
-                if (rawQuery.getCount() > 0) {
-                    rawQuery.moveToFirst();
+                if (cursor.getCount() > 0) {
+                    cursor.moveToFirst();
                     do {
-                        arrayList.add(rawQuery.getString(rawQuery.getColumnIndex("favAddressUrl")));
-                    } while (rawQuery.moveToNext());
+                        arrayList.add(cursor.getString(cursor.getColumnIndex("favAddressUrl")));
+                    } while (cursor.moveToNext());
                 }
             } finally {
-                rawQuery.close();
+                cursor.close();
             }
         }
         return arrayList;
