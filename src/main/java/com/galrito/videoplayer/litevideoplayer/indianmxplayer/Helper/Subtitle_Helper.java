@@ -8,7 +8,9 @@ import android.media.MediaPlayer;
 import android.media.TimedText;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -40,8 +42,8 @@ public class Subtitle_Helper {
 
     public void showdialog() {
         dialog = new Dialog(activity);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_videoplayer_subtitledialog);
         dialog.show();
     }
@@ -78,15 +80,15 @@ public class Subtitle_Helper {
      */
     public void updateUIDialog() {
         try {
-            String substring = getFileSubtitle().substring(getFileSubtitle().lastIndexOf(".") + 1);
-            if (Build.VERSION.SDK_INT >= 19 && substring != null) {
-                if (substring.equals("vtt") || substring.equals("srt")) {
+            String extension = getFileSubtitle().substring(getFileSubtitle().lastIndexOf(".") + 1);
+            if (Build.VERSION.SDK_INT >= 19 && extension != null) {
+                if (extension.equals("vtt") || extension.equals("srt")) {
                     ((TextView) dialog.findViewById(R.id.textView_subtitlefile)).setText("File Selected : " + getFileSubtitle());
                     dialog.findViewById(R.id.textView_done).setVisibility(View.VISIBLE);
-                    if (substring.equals("vtt")) {
+                    if (extension.equals("vtt")) {
                         dialog.findViewById(R.id.linearsetting).setVisibility(View.VISIBLE);
                     }
-                } else if (substring.equals("srt")) {
+                } else if (extension.equals("srt")) {
                 } else {
                     ((TextView) dialog.findViewById(R.id.textView_subtitlefile)).setText("File Selected : Not Supported ,only select srt/vtt extention subtitle files");
                 }
@@ -102,12 +104,12 @@ public class Subtitle_Helper {
     public void subtitlesDialog(final VideoView videoView, final TextView textView) {
 
         showdialog();
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("file/*");
         activity.startActivityForResult(intent, 10);
         dialog.findViewById(R.id.buttonsettingcaption).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                activity.startActivity(new Intent("android.settings.CAPTIONING_SETTINGS"));
+                activity.startActivity(new Intent(Settings.ACTION_CAPTIONING_SETTINGS));
             }
         });
         dialog.findViewById(R.id.textView_Cancel).setOnClickListener(new View.OnClickListener() {
@@ -119,15 +121,14 @@ public class Subtitle_Helper {
         // hidden. SRT goes through MediaPlayer timed text, which the overlay TextView shows.
         dialog.findViewById(R.id.textView_done).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                getFileSubtitle();
                 try {
-                    String substring = getFileSubtitle().substring(getFileSubtitle().lastIndexOf(".") + 1);
+                    String extension = getFileSubtitle().substring(getFileSubtitle().lastIndexOf(".") + 1);
                     if (Build.VERSION.SDK_INT >= 19) {
-                        if (substring.equals("vtt")) {
+                        if (extension.equals("vtt")) {
                             // The language tag is always "en", whatever the file contains.
-                            videoView.addSubtitleSource(getSubtitleSource(getFileSubtitle()), MediaFormat.createSubtitleFormat("text/vtt", (Locale.ENGLISH).getLanguage()));
+                            videoView.addSubtitleSource(getSubtitleSource(getFileSubtitle()), MediaFormat.createSubtitleFormat(MediaFormat.MIMETYPE_TEXT_VTT, Locale.ENGLISH.getLanguage()));
                             textView.setVisibility(View.GONE);
-                        } else if (substring.equals("srt")) {
+                        } else if (extension.equals("srt")) {
                             textView.setVisibility(View.VISIBLE);
                             call_Srt_Subtitles(textView);
                         } else {
@@ -150,19 +151,18 @@ public class Subtitle_Helper {
     public void call_Srt_Subtitles(final TextView textView) {
         VideoPlayer_Extras_Subtitles_Srtfiles videoPlayer_Extras_Subtitles_Srtfiles = new VideoPlayer_Extras_Subtitles_Srtfiles();
         try {
-            mediaPlayer.addTimedTextSource(getFileSubtitle(), "application/x-subrip");
+            mediaPlayer.addTimedTextSource(getFileSubtitle(), MediaPlayer.MEDIA_MIMETYPE_TEXT_SUBRIP);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(activity, "Could not load this subtitle file", Toast.LENGTH_SHORT).show();
             textView.setVisibility(View.GONE);
             return;
         }
-        // 3 is MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT
-        int findTrackIndexFor = videoPlayer_Extras_Subtitles_Srtfiles.findTrackIndexFor(3, mediaPlayer.getTrackInfo());
+        int trackIndex = videoPlayer_Extras_Subtitles_Srtfiles.findTrackIndexFor(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT, mediaPlayer.getTrackInfo());
         // -1 means no timed text track exists. Nothing is selected, but the listener is still
         // installed.
-        if (findTrackIndexFor >= 0) {
-            mediaPlayer.selectTrack(findTrackIndexFor);
+        if (trackIndex >= 0) {
+            mediaPlayer.selectTrack(trackIndex);
         }
         mediaPlayer.setOnTimedTextListener(new MediaPlayer.OnTimedTextListener() {
             public void onTimedText(MediaPlayer mediaPlayer, final TimedText timedText) {
@@ -171,11 +171,7 @@ public class Subtitle_Helper {
                     // TextView update is posted through the handler.
                     handler.post(new Runnable() {
                         public void run() {
-                            String text = timedText.getText();
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("");
-                            sb.append(text);
-                            textView.setText(sb.toString());
+                            textView.setText(String.valueOf(timedText.getText()));
                         }
                     });
                 }
