@@ -81,7 +81,7 @@ public class Subtitle_Helper {
     public void updateUIDialog() {
         try {
             String extension = getFileSubtitle().substring(getFileSubtitle().lastIndexOf(".") + 1);
-            if (Build.VERSION.SDK_INT >= 19 && extension != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && extension != null) {
                 if (extension.equals("vtt") || extension.equals("srt")) {
                     ((TextView) dialog.findViewById(R.id.textView_subtitlefile)).setText("File Selected : " + getFileSubtitle());
                     dialog.findViewById(R.id.textView_done).setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class Subtitle_Helper {
             public void onClick(View view) {
                 try {
                     String extension = getFileSubtitle().substring(getFileSubtitle().lastIndexOf(".") + 1);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         if (extension.equals("vtt")) {
                             // The language tag is always "en", whatever the file contains.
                             videoView.addSubtitleSource(getSubtitleSource(getFileSubtitle()), MediaFormat.createSubtitleFormat(MediaFormat.MIMETYPE_TEXT_VTT, Locale.ENGLISH.getLanguage()));

@@ -83,7 +83,7 @@ public class SettingActivity extends ThemeCompatActivity implements CompoundButt
 
         // View.setBackground exists only from API 16. Older devices use the deprecated
         // setBackgroundDrawable in ColorizeOld.
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             Colorize(imageView_primarycolor,myPrefrences.getPRIMARYCOLOR());
             Colorize(imageView_accentcolor,myPrefrences.getACCENTCOLOR());
         }else {

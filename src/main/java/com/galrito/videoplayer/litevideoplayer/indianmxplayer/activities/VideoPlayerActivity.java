@@ -110,7 +110,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * API 23 the user must first allow drawing over other apps.
      */
     public void miniScreenClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
             return;
         }

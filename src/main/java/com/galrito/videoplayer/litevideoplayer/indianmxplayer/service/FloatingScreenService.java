@@ -49,7 +49,7 @@ public class FloatingScreenService extends Service {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = Math.min(dm.widthPixels, dm.heightPixels) / 2;
         params = new WindowManager.LayoutParams(width, width * 9 / 16,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.START;
 

@@ -35,7 +35,7 @@ public class ThemeCompatActivity extends AppCompatActivity {
             bottombar.setBackgroundColor(myPrefrences.getACCENTCOLOR());
         }
         // Bar colours exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(myPrefrences.getPRIMARYCOLOR());
             if (myPrefrences.getNAVTHEME()) {
                 getWindow().setNavigationBarColor(myPrefrences.getPRIMARYCOLOR());
