@@ -113,7 +113,6 @@ public class MainActivity extends ThemeCompatActivity implements PopupMenu.OnMen
         popupMenu.getMenuInflater().inflate(R.menu.mainactivity_options, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(this);
         popupMenu.show();
-        popupMenu.getMenu();
     }
 
     public void navClick(View view){
@@ -166,8 +165,8 @@ public class MainActivity extends ThemeCompatActivity implements PopupMenu.OnMen
         sharingIntent.setType("text/plain");
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         String shareBody = "https://play.google.com/store/apps/details?id=com.galrito.videoplayer.litevideoplayer.indianmxplayer";
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Video Player");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Video Player");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent, "Share link!"));
     }
 

@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
             if(actulPath!=null)dataModel=CommonMethods.getDataModelFromUrl(getApplicationContext(),actulPath);
 
             if(dataModel!=null){
-                Intent i=new Intent(getApplicationContext(),com.galrito.videoplayer.litevideoplayer.indianmxplayer.activities.VideoPlayerActivity.class);
+                Intent i=new Intent(getApplicationContext(),VideoPlayerActivity.class);
                 i.putExtra("videoclass",dataModel);
                 startActivity(i);
             }else {

@@ -22,10 +22,10 @@ public class MiniScreenScaleGestureListner implements ScaleGestureDetector.OnSca
     int width, height;
     FloatingScreenService floatingScreenService;
 
-    public MiniScreenScaleGestureListner(ViewGroup.LayoutParams layoutParams, VodView vodView, FloatingScreenService floatingScreenService1) {
+    public MiniScreenScaleGestureListner(ViewGroup.LayoutParams layoutParams, VodView vodView, FloatingScreenService floatingScreenService) {
         mRootParam = layoutParams;
         mVodView = vodView;
-        floatingScreenService = floatingScreenService1;
+        this.floatingScreenService = floatingScreenService;
         DisplayMetrics dm;
         dm = floatingScreenService.getApplicationContext().getResources().getDisplayMetrics();
         width = dm.widthPixels;
