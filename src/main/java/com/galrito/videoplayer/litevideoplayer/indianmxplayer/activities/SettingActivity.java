@@ -54,13 +54,13 @@ public class SettingActivity extends ThemeCompatActivity implements CompoundButt
     }
     private void initialize(){
         myPrefrences=new MyPrefrences(this);
-        switch_autocontrollerhide=(Switch)findViewById(R.id.switch_autocontrollerhide);
-        switch_autoplay=(Switch)findViewById(R.id.switch_autoplay);
-        switch_repeatlooping=(Switch)findViewById(R.id.switch_repeatlooping);
-        checkBox_inverttheme=(CheckBox)findViewById(R.id.checkBox_inverttheme);
-        checkBox_navtheme=(CheckBox)findViewById(R.id.checkBox_navtheme);
-        imageView_primarycolor=(ImageButton) findViewById(R.id.imageView_primarycolor);
-        imageView_accentcolor=(ImageButton) findViewById(R.id.imageView_accentcolor);
+        switch_autocontrollerhide=findViewById(R.id.switch_autocontrollerhide);
+        switch_autoplay=findViewById(R.id.switch_autoplay);
+        switch_repeatlooping=findViewById(R.id.switch_repeatlooping);
+        checkBox_inverttheme=findViewById(R.id.checkBox_inverttheme);
+        checkBox_navtheme=findViewById(R.id.checkBox_navtheme);
+        imageView_primarycolor=findViewById(R.id.imageView_primarycolor);
+        imageView_accentcolor=findViewById(R.id.imageView_accentcolor);
     }
     /**
      * Initial states are set before the listeners are attached below. If the order were reversed,

@@ -42,8 +42,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         myPrefrences = new MyPrefrences(this);
         mediaPlayer_helper = new MediaPlayer_Helper(this);
         videoDataModel = getIntent().getParcelableExtra("videoclass");
-        videoView = (VideoView) findViewById(R.id.videoView);
-        textView_subtitle = (TextView) findViewById(R.id.textView_subtitle);
+        videoView = findViewById(R.id.videoView);
+        textView_subtitle = findViewById(R.id.textView_subtitle);
 
         // With auto hide off, the controls stay shown until they are tapped away.
         mediaController = new MediaController(this) {

@@ -20,7 +20,7 @@ public class ColorChooserDialog extends Dialog implements View.OnClickListener {
     public ColorChooserDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_colorchooser);
-        ViewGroup swatches = (ViewGroup) findViewById(R.id.grid_colors);
+        ViewGroup swatches = findViewById(R.id.grid_colors);
         for (int i = 0; i < swatches.getChildCount(); i++) {
             swatches.getChildAt(i).setOnClickListener(this);
         }

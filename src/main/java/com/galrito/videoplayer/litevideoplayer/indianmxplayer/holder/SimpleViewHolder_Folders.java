@@ -31,10 +31,10 @@ public class SimpleViewHolder_Folders extends RecyclerView.ViewHolder implements
         this.mainActivity = mainActivity;
         this.isGridStyle = isGridStyle;
         this.recyclerAdapter = recyclerAdapter;
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        txtSize = (TextView) view.findViewById(R.id.txtSize);
-        imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-        toplinearcustom = (LinearLayout) view.findViewById(R.id.toplinearcustom);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtSize = view.findViewById(R.id.txtSize);
+        imgIcon = view.findViewById(R.id.imgIcon);
+        toplinearcustom = view.findViewById(R.id.toplinearcustom);
         view.setOnClickListener(this);
     }
 

@@ -42,13 +42,13 @@ public class SimpleViewHolder_Videos extends RecyclerView.ViewHolder implements 
         this.activity = activity;
         this.recyclerAdapter = recyclerAdapter;
         this.isForFavouriteScreen = isForFavouriteScreen;
-        imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-        toplinearcustom = (LinearLayout) view.findViewById(R.id.toplinearcustom);
-        swipeRevealLayout = (SwipeLayout) view.findViewById(R.id.swipeRevealLayout);
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        txtSize = (TextView) view.findViewById(R.id.txtSize);
+        imgIcon = view.findViewById(R.id.imgIcon);
+        toplinearcustom = view.findViewById(R.id.toplinearcustom);
+        swipeRevealLayout = view.findViewById(R.id.swipeRevealLayout);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtSize = view.findViewById(R.id.txtSize);
         // thumbImage and imgIcon are the same view.
-        thumbImage = (ImageView) view.findViewById(R.id.imgIcon);
+        thumbImage = view.findViewById(R.id.imgIcon);
         imageView_favvideo = view.findViewById(R.id.imageView_favvideo);
         imageView_deleteoption = view.findViewById(R.id.imageView_deleteoption);
         imageView_favoption = view.findViewById(R.id.imageView_favoption);

@@ -17,7 +17,7 @@ public class ViewHolder_Ads extends RecyclerView.ViewHolder {
     public ViewHolder_Ads(View view) {
         super(view);
 
-        linear_ads = (LinearLayout) view.findViewById(R.id.linear_ads);
+        linear_ads = view.findViewById(R.id.linear_ads);
 
     }
 }

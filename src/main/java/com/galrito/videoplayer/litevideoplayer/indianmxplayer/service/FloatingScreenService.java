@@ -42,8 +42,8 @@ public class FloatingScreenService extends Service {
         VideoDataModel videoDataModel = intent.getParcelableExtra("videoclass");
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         floatingView = LayoutInflater.from(this).inflate(R.layout.floating_screen, null);
-        vodView = (VodView) floatingView.findViewById(R.id.vodView);
-        ImageView imageView_playpause = (ImageView) floatingView.findViewById(R.id.imageView_playpause);
+        vodView = floatingView.findViewById(R.id.vodView);
+        ImageView imageView_playpause = floatingView.findViewById(R.id.imageView_playpause);
 
         // The window starts 16:9 at half the shorter screen side.
         DisplayMetrics dm = getResources().getDisplayMetrics();
